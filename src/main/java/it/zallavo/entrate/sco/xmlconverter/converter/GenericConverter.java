@@ -1,0 +1,5 @@
+package it.zallavo.entrate.sco.xmlconverter.converter;
+
+public interface GenericConverter extends GenericConverterToMap {
+
+}
