@@ -7,17 +7,25 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import it.zallavo.entrate.sco.xmlconverter.converter.GenericConverter;
+import it.zallavo.entrate.sogei.xml.iconverter.converters.GenericConverterXML;
 import it.zallavo.entrate.sogei.xml.iconverter.schemacomponents.AbstractSchemaComponents;
 import it.zallavo.entrate.sogei.xml.reader.namespaces.ScoNamespaceContext;
 
 import java.io.ByteArrayInputStream;
+import java.io.StringWriter;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.xml.namespace.NamespaceContext;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,6 +118,35 @@ public class ConverterFactoryTest {
 		} catch (SAXException e) {
 			assertTrue(e.getMessage().contains("due"));
 		}
+	}
+
+	@Test
+	public void fornituraDalleMappeRidaLeStesseMappeEvalida() throws Exception {
+		GenericConverterXML converterXML = ConverterFactory.getInstanceToXML(TIPO);
+		Map<String, String> recordA = converter.getRecordAMapFromNode(xml);
+		List<Map<String, String>> dichiarazioni = Arrays.asList(converter.getDichiarazioneMapFromNode("00001", xml),
+				converter.getDichiarazioneMapFromNode("00002", xml));
+		Document fornitura = converterXML.geFornituraDocumentFromMaps(recordA, dichiarazioni);
+		assertEquals("sco", fornitura.getDocumentElement().getPrefix());
+
+		StringWriter testo = new StringWriter();
+		TransformerFactory.newInstance().newTransformer().transform(new DOMSource(fornitura), new StreamResult(testo));
+		converter.validaFornitura(new ByteArrayInputStream(testo.toString().getBytes("UTF-8")));
+		assertEquals(recordA, converter.getRecordAMapFromNode(testo.toString()));
+		assertEquals(dichiarazioni.get(0), converter.getDichiarazioneMapFromNode("00001", testo.toString()));
+		assertEquals(dichiarazioni.get(1), converter.getDichiarazioneMapFromNode("00002", testo.toString()));
+
+		Map<String, String> recordZ = converter.getRecordZMapFromNode(nodo(xml, "Riepilogo", 0));
+		assertEquals(recordZ, converter.getRecordZMapFromNode(converterXML.getRecordZDocumentFromMap(recordZ).getDocumentElement()));
+	}
+
+	@Test
+	public void recordAvuotoTogliLIntestazioneSoloSeGestito() throws Exception {
+		GenericConverterXML converterXML = ConverterFactory.getInstanceToXML(TIPO);
+		List<Map<String, String>> dichiarazioni = Arrays.asList(converter.getDichiarazioneMapFromNode("00002", xml));
+		Map<String, String> vuoto = new HashMap<String, String>();
+		assertEquals(0, converterXML.geFornituraDocumentFromMaps(vuoto, dichiarazioni, true).getElementsByTagNameNS("*", "Intestazione").getLength());
+		assertEquals(1, converterXML.geFornituraDocumentFromMaps(vuoto, dichiarazioni, false).getElementsByTagNameNS("*", "Intestazione").getLength());
 	}
 
 	@Test
