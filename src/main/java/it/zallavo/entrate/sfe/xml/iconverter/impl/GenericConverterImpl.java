@@ -102,15 +102,17 @@ public class GenericConverterImpl extends ConverterBase implements GenericConver
 		for (QuadroMappings quadro : parti) {
 			String percorso = getPercorso(quadro) + UtilsXPath.SEPARATOR;
 			LinkedProperties mapping = definizione.getProperties(quadro.getNomeFileProperties());
+			boolean multiModulo = isMultiModulo(quadro);
 			for (Tag tag : tags) {
 				String xPath = telemUtilsToMap.cleanPrefix(tag.getxPath());
 				if (!xPath.startsWith(percorso))
 					continue;
 				xPath = xPath.substring(percorso.length());
+				String nodoModulo = multiModulo ? utilsXPath.getModulo(xPath) : null;
 				int modulo = 1;
-				if (isMultiModulo(quadro) && utilsXPath.getModulo(xPath) != null) {
-					modulo = getIndice(utilsXPath.getModulo(xPath));
-					xPath = xPath.substring(xPath.indexOf(UtilsXPath.SEPARATOR) + 1);
+				if (nodoModulo != null) {
+					modulo = getIndice(nodoModulo);
+					xPath = xPath.substring(nodoModulo.length() + 1);
 				}
 				for (Object chiave : mapping.keySet()) {
 					if (xPath.equals(mapping.getProperty((String) chiave)))
