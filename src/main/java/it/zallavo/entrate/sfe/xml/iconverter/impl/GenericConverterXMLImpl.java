@@ -86,7 +86,8 @@ public class GenericConverterXMLImpl extends ConverterBase implements GenericCon
 		for (QuadroMappings quadro : parti) {
 			String percorso = utilsXPath.toRelativePath(getPercorso(quadro), nomeRadice);
 			LinkedProperties mapping = definizione.getProperties(quadro.getNomeFileProperties());
-			for (int modulo : getModuli(quadro, mapping, map)) {
+			boolean multiModulo = isMultiModulo(quadro);
+			for (int modulo : getModuli(multiModulo, mapping, map)) {
 				Element padre = null;
 				for (Object chiave : mapping.keySet()) {
 					String valore = map.get(modulo > 1 ? chiave + "[" + modulo + "]" : chiave);
@@ -94,7 +95,7 @@ public class GenericConverterXMLImpl extends ConverterBase implements GenericCon
 						continue;
 					if (padre == null) {
 						padre = getFiglio(radice, percorso);
-						if (isMultiModulo(quadro))
+						if (multiModulo)
 							padre = (Element) padre.appendChild(creaElemento(doc, "Modulo"));
 					}
 					getFiglio(padre, mapping.getProperty((String) chiave)).setTextContent(valore);
@@ -108,10 +109,10 @@ public class GenericConverterXMLImpl extends ConverterBase implements GenericCon
 	 * Numeri di modulo presenti tra le chiavi della mappa (1 per i quadri
 	 * monomodulo e i record).
 	 */
-	private Set<Integer> getModuli(QuadroMappings quadro, LinkedProperties mapping, Map<String, String> map) {
+	private Set<Integer> getModuli(boolean multiModulo, LinkedProperties mapping, Map<String, String> map) {
 		Set<Integer> moduli = new TreeSet<Integer>();
 		moduli.add(1);
-		if (isMultiModulo(quadro)) {
+		if (multiModulo) {
 			for (String chiave : map.keySet()) {
 				if (mapping.containsKey(utilsXPath.removeLastIndex(chiave)))
 					moduli.add(getIndice(chiave));
