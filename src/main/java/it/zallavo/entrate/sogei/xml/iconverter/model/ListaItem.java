@@ -16,7 +16,7 @@ public class ListaItem {
 		else
 			return ll.removeFirst();
 	}
-	public int size() {
+	public synchronized int size() {
 		return ll.size();
 	}
 

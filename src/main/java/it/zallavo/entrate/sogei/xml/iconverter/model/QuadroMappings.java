@@ -45,7 +45,7 @@ public class QuadroMappings {
 		else
 			this.nodoXml = nodoXml;
 
-		nomeFileProperties = new StringBuilder(nodoXml).append(ext).toString();
+		nomeFileProperties = new StringBuilder(this.nodoXml).append(ext).toString();
 
 	}
 

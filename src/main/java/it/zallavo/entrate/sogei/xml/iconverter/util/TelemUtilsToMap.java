@@ -135,6 +135,7 @@ public class TelemUtilsToMap {
 			String temp = "";
 
 			while (tag.contains(":")) {
+				temp = "";
 				String[] splittato = tag.split("/");
 
 				for (int i = 0; i < splittato.length; i++) {

@@ -32,7 +32,7 @@ public class TelemUtilsXML
 	
 	/**
 	 * Sostituisce nel record il campo alla posizione indicata con il codice,
-	 * completato a destra con spazi se di lunghezza diversa.
+	 * completato a destra con spazi, o troncato, se di lunghezza diversa.
 	 * 
 	 * @param strbfr
 	 * @param code
@@ -50,7 +50,7 @@ public class TelemUtilsXML
 		}
 		else if (code.length() != dataLenght)
 		{
-			code = telemUtilsToXml.fillWithCharRight(" ", code, dataLenght);
+			code = telemUtilsToXml.fillWithCharRight(" ", code, dataLenght).substring(0, dataLenght);
 		}
 
 		strbfr.delete(dataPosition-1, dataPosition-1+dataLenght);

@@ -57,8 +57,8 @@ public class UtilsXPath {
 		}
 		// SE IL "PRIMO NODO" DELL'XPATH, è ANHCE L'ULTIMO DEL ROOT
 		// LO PREVIENE
-		if(primoNodoXpath!=null && basePath.endsWith(primoNodoXpath))
-			basePath = basePath.replace(primoNodoXpath, "");
+		if(primoNodoXpath!=null && (basePath.equals(primoNodoXpath) || basePath.endsWith(SEPARATOR+primoNodoXpath)))
+			basePath = basePath.substring(0, basePath.length()-primoNodoXpath.length());
 		String absoluteXPath = buildXPath(basePath, xPath, nameSpacePrefix);
 		return absoluteXPath;
 	}
@@ -130,8 +130,8 @@ public class UtilsXPath {
 	 * @return Primo nodo
 	 */
 	public String getFirstNode(String xPath) {
-		String[] nodes = xPath.split(SEPARATOR);
-		if(nodes.length>1) 
+		String[] nodes = getNodes(xPath);
+		if(nodes.length>0) 
 			return nodes[0];
 		
 		return xPath;
@@ -577,7 +577,7 @@ public class UtilsXPath {
 	public String replaceNode(String xPath, String currentNode, String toSwap, int occurrency){
 		String[] nodes = getNodes(xPath);
 		List<Integer> observedOccurrencies = new ArrayList<Integer>();
-		int nodeToReplace = 0;
+		int nodeToReplace = -1;
 		for(int i = 0; i < nodes.length; i++){
 			String n = nodes[i];
 			if(n.equals(currentNode)){

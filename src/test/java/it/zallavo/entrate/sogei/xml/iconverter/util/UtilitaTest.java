@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import it.zallavo.entrate.sogei.xml.iconverter.model.ListaItem;
+import it.zallavo.entrate.sogei.xml.iconverter.model.QuadroMappings;
 import it.zallavo.entrate.sogei.xml.iconverter.model.Tag;
 
 import java.io.ByteArrayInputStream;
@@ -40,6 +41,16 @@ public class UtilitaTest {
 		assertEquals("s:Modulo", utils.removeLastIndex("s:Modulo[2]"));
 	}
 
+	@Test(timeout = 10000)
+	public void nodiDelPercorso() throws Exception {
+		UtilsXPath utils = new UtilsXPath();
+		assertEquals("Fornitura", utils.getFirstNode("/Fornitura/Dichiarazione"));
+		assertEquals("Modulo/Quadro/Modulo/Importo", utils.getAbsoluteXPath("Modulo/Quadro/Modulo", "Modulo/Importo", null, null));
+		assertEquals("Dichiarazione/QuadroCD/CD/Importo", utils.getAbsoluteXPath("Dichiarazione/QuadroCD", "CD/Importo", null, null));
+		assertEquals("Codice/Importo", new TelemUtilsToMap().cleanPrefix("s:t:Codice/s:Importo"));
+		assertEquals("QuadroCD.properties", new QuadroMappings("CD", "CD").getNomeFileProperties());
+	}
+
 	@Test
 	public void recordAaLunghezzaFissaEcampoAlSuoPosto() throws Exception {
 		TelemUtilsXML telem = new TelemUtilsXML();
@@ -50,6 +61,10 @@ public class UtilitaTest {
 		assertEquals(1900, record.length());
 		assertEquals("SCO01   ", record.substring(15, 23));
 		assertEquals('A', record.charAt(0));
+
+		record = telem.fillRecordA(recordA, "SCO01ESTESO", 16, 8);
+		assertEquals(1900, record.length());
+		assertEquals("SCO01EST", record.substring(15, 23));
 	}
 
 	@Test
