@@ -42,6 +42,7 @@ public class ControllaSoggetti {
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setNamespaceAware(true);
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 			Document doc = factory.newDocumentBuilder().parse(new File(path));
 			String tipoFornitura = doc.getElementsByTagNameNS("*", "CodiceFornitura").item(0).getTextContent();
 			GenericConverter converter = ConverterFactory.getInstanceToMAP(tipoFornitura);

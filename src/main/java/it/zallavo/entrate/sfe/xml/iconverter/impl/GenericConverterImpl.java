@@ -16,9 +16,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.xml.XMLConstants;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamSource;
 import javax.xml.validation.Schema;
+import javax.xml.validation.Validator;
 import javax.xml.xpath.XPath;
 import javax.xml.xpath.XPathConstants;
 import javax.xml.xpath.XPathFactory;
@@ -73,7 +75,9 @@ public class GenericConverterImpl extends ConverterBase implements GenericConver
 	}
 
 	public void validaFornitura(InputStream inputStream) throws Exception {
-		schema.newValidator().validate(new StreamSource(inputStream));
+		Validator validator = schema.newValidator();
+		validator.setProperty(XMLConstants.ACCESS_EXTERNAL_DTD, "");
+		validator.validate(new StreamSource(inputStream));
 	}
 
 	/**
