@@ -27,11 +27,11 @@ public class QuadroMappings {
 		}
 		this.quadroID = new String[] { quadroID };
 		if (quadroID.length() <= 2)
-			nodoXml = new StringBuilder("Quadro").append(quadroID).toString();
+			nodoXml = "Quadro" + quadroID;
 		else
 			nodoXml = quadroID;
 
-		nomeFileProperties = new StringBuilder(nodoXml).append(ext).toString();
+		nomeFileProperties = nodoXml + ext;
 	}
 
 	public QuadroMappings(String quadroID, String nodoXml) throws Exception {
@@ -41,11 +41,11 @@ public class QuadroMappings {
 
 		this.quadroID = new String[] { quadroID };
 		if (nodoXml.length() <= 2)
-			this.nodoXml = new StringBuilder("Quadro").append(nodoXml).toString();
+			this.nodoXml = "Quadro" + nodoXml;
 		else
 			this.nodoXml = nodoXml;
 
-		nomeFileProperties = new StringBuilder(this.nodoXml).append(ext).toString();
+		nomeFileProperties = this.nodoXml + ext;
 
 	}
 
@@ -69,14 +69,14 @@ public class QuadroMappings {
 
 		this.quadroID = quadroID;
 		if (nodoXml.length() <= 2)
-			this.nodoXml = new StringBuilder("Quadro").append(nodoXml).toString();
+			this.nodoXml = "Quadro" + nodoXml;
 		else
 			this.nodoXml = nodoXml;
 
 		if (nomeFileProperties == null || nomeFileProperties.endsWith(ext))
 			this.nomeFileProperties = nomeFileProperties;
 		else
-			this.nomeFileProperties = new StringBuilder(nomeFileProperties).append(ext).toString();
+			this.nomeFileProperties = nomeFileProperties + ext;
 	}
 
 	public QuadroMappings(String quadroID, String nodoXml, String nomeFileProperties, boolean checkQuadroId)
@@ -87,14 +87,14 @@ public class QuadroMappings {
 		}
 		this.quadroID = new String[] { quadroID };
 		if (nodoXml.length() <= 2)
-			this.nodoXml = new StringBuilder("Quadro").append(nodoXml).toString();
+			this.nodoXml = "Quadro" + nodoXml;
 		else
 			this.nodoXml = nodoXml;
 
 		if (nomeFileProperties == null || nomeFileProperties.endsWith(ext))
 			this.nomeFileProperties = nomeFileProperties;
 		else
-			this.nomeFileProperties = new StringBuilder(nomeFileProperties).append(ext).toString();
+			this.nomeFileProperties = nomeFileProperties + ext;
 	}
 
 	public QuadroMappings(String quadroID, String nodoXml, String nomeFileProperties) throws Exception {
@@ -170,10 +170,10 @@ public class QuadroMappings {
 			return rootNode;
 		String currentNode = getNodoXml();
 		if (!hasPrefix(currentNode))
-			currentNode = new StringBuilder(String.valueOf(nameSpacePrefix)).append(":").append(currentNode).toString();
+			currentNode = nameSpacePrefix + ":" + currentNode;
 		if (rootNode.trim().length() > 0 && !rootNode.endsWith("/"))
-			rootNode = new StringBuilder(rootNode).append("/").toString();
-		return new StringBuilder(rootNode).append(currentNode).toString();
+			rootNode = rootNode + "/";
+		return rootNode + currentNode;
 	}
 
 	private boolean hasPrefix(String currentNode) {
@@ -194,7 +194,7 @@ public class QuadroMappings {
 		String currentNode = getNodoXml();
 		if (nameSpacePrefix == null || hasPrefix(currentNode))
 			return currentNode;
-		return new StringBuilder(nameSpacePrefix).append(":").append(currentNode).toString();
+		return nameSpacePrefix + ":" + currentNode;
 	}
 
 	public boolean hasNomeModuloCustom() {
