@@ -243,10 +243,7 @@ public class TelemUtilsToMap {
 		}
 
 		// Es. <figlio1>valore text node</figlio1>
-		boolean hasValue = false;
 		String value = node.getNodeValue();
-		hasValue = (value != null && value.trim().length() > 0);
-
-		return hasValue;
+		return value != null && value.trim().length() > 0;
 	}
 }

@@ -114,12 +114,11 @@ public class UtilsXPath {
 	 * @return Ultimo nodo del path
 	 */
 	public String getLastNode(String xPath) {
-		String parentXPath = "";
 		String[] nodes = xPath.split(SEPARATOR);
 		if(nodes.length>1) 
 			return nodes[nodes.length - 1];
 		
-		return parentXPath;
+		return "";
 	}
 	
 	/**
@@ -292,7 +291,7 @@ public class UtilsXPath {
 			root = "";
 		boolean hasRoot = root.trim().length()>0;
 		
-		// PREVIENE IL "DUPLIODUPLODUPLOXPATHCHEILDPATHNONSIDISTRINGONOLYISRELATIVE"
+		// NON DUPLICA LA ROOT SE IL NODO E' GIA' UN PATH CHE INIZIA CON LA ROOT
 		if(checkFirstRootAsRelativePath && nodo.startsWith(root) && hasRoot)
 			return nodo;
 		String xPath = addSeparatorAtEnd(root);
